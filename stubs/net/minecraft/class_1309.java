@@ -1,0 +1,48 @@
+// Stand-in for Minecraft's LivingEntity (intermediary class_1309): equipment slots and status effects.
+package net.minecraft;
+
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+
+public class class_1309 extends class_1297 {
+    private final Map<class_1304, class_1799> equipment = new EnumMap<>(class_1304.class);
+    private final Map<class_6880<class_1291>, class_1293> effects = new HashMap<>();
+
+    public class_1309(String name) {
+        super(name);
+    }
+
+    public class_1799 method_6118(class_1304 slot) {
+        return equipment.getOrDefault(slot, class_1799.field_8037);
+    }
+
+    public void method_5673(class_1304 slot, class_1799 stack) {
+        equipment.put(slot, stack);
+    }
+
+    public class_1799 method_6047() {
+        return method_6118(class_1304.field_6173);
+    }
+
+    public class_1799 method_6079() {
+        return method_6118(class_1304.field_6171);
+    }
+
+    public boolean method_6059(class_6880<class_1291> effect) {
+        return effects.containsKey(effect);
+    }
+
+    public class_1293 method_6112(class_6880<class_1291> effect) {
+        return effects.get(effect);
+    }
+
+    public boolean method_6092(class_1293 effect) {
+        effects.put(effect.method_5579(), effect);
+        return true;
+    }
+
+    public boolean method_6016(class_6880<class_1291> effect) {
+        return effects.remove(effect) != null;
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for Minecraft's Screen (intermediary class_437): a titled screen holding its widgets.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class class_437 implements class_4068 {
+    protected final class_2561 field_22785;
+    protected class_310 field_22787;
+    public int field_22789;
+    public int field_22790;
+    private final List<class_364> children = new ArrayList<>();
+
+    protected class_437(class_2561 title) {
+        this.field_22785 = title;
+    }
+
+    /** Called by class_310.method_1507 (setScreen): sizes the screen and builds its widgets anew. */
+    public final void method_25423(class_310 client, int width, int height) {
+        this.field_22787 = client;
+        this.field_22789 = width;
+        this.field_22790 = height;
+        children.clear();
+        method_25426();
+    }
+
+    protected void method_25426() {
+    }
+
+    protected <T extends class_364> T method_37063(T child) {
+        children.add(child);
+        return child;
+    }
+
+    public List<class_364> method_25396() {
+        return children;
+    }
+
+    public void method_25419() {
+        field_22787.method_1507(null);
+    }
+
+    @Override
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        for (class_364 child : children) {
+            if (child instanceof class_4068 drawable) drawable.method_25394(context, mouseX, mouseY, delta);
+        }
+    }
+}
