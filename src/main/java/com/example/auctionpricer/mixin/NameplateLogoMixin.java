@@ -6,7 +6,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.function.Function;
 
+import net.minecraft.class_10055;
 import net.minecraft.class_1921;
+import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_4587;
@@ -82,23 +84,23 @@ public abstract class NameplateLogoMixin {
     }
 
     /**
-     * Runs at TAIL, after the normal label has been drawn, and only for state objects whose class
-     * name contains "Player".
+     * Runs at TAIL, after the normal label has been drawn, and only for player render states
+     * (class_10055).
      */
     @Inject(method = "method_3936", at = @At("TAIL"))
     private void renderRotatingLogo(@Coerce Object state, class_4587 matrices, @Coerce Object queue, @Coerce Object camera, CallbackInfo ci) {
         
-        if (state == null || !state.getClass().getSimpleName().contains("Player")) return;
+        if (!(state instanceof class_10055)) return;
 
         String name = ""; 
         
         // --- UNIWERSALNY SKANER NAZWY (Bez Mappingów) ---
         try {
-            // The first public Text- or Component-typed field with a non-null value is used.
+            // The first public field of a class_2561 (Text) type with a non-null value is used.
             // getFields() order is unspecified, so which field wins is not fixed.
             for (Field f : state.getClass().getFields()) {
-                // Szukamy pól, które WYGLĄDAJĄ jak teksty (szukamy po typie Text klasie)
-                if (f.getType().getName().endsWith("Text") || f.getType().getName().endsWith("Component")) {
+                // Szukamy pól typu tekstowego (class_2561)
+                if (class_2561.class.isAssignableFrom(f.getType())) {
                     Object textObj = f.get(state);
                     if (textObj != null) {
                         // Odpalamy metodę getString() na znalezionym obiekcie tekstowym
