@@ -67,12 +67,12 @@ public class FriendGuiScreen extends class_437 {
             });
         }
         addButton(themeLabel(true), button -> {
-            PriceTracker.friendThemeIndex = Math.floorMod(PriceTracker.friendThemeIndex + 1, PriceTracker.GradientTheme.values().length);
+            PriceTracker.friendThemeIndex = nextTheme(PriceTracker.friendThemeIndex);
             PriceTracker.saveConfig();
             button.method_25355(themeLabel(true));
         });
         addButton(themeLabel(false), button -> {
-            PriceTracker.enemyThemeIndex = Math.floorMod(PriceTracker.enemyThemeIndex + 1, PriceTracker.GradientTheme.values().length);
+            PriceTracker.enemyThemeIndex = nextTheme(PriceTracker.enemyThemeIndex);
             PriceTracker.saveConfig();
             button.method_25355(themeLabel(false));
         });
@@ -85,6 +85,10 @@ public class FriendGuiScreen extends class_437 {
         int y = 20 + row * (BUTTON_HEIGHT + 2);
         method_37063(class_4185.method_46430(label, onPress).method_46434(x, y, BUTTON_WIDTH, BUTTON_HEIGHT).method_46431());
         buttonCount++;
+    }
+
+    private static int nextTheme(int index) {
+        return (PriceTracker.GradientTheme.byIndex(index).ordinal() + 1) % PriceTracker.GradientTheme.values().length;
     }
 
     private static Field setting(String name) {
@@ -105,7 +109,7 @@ public class FriendGuiScreen extends class_437 {
 
     private static class_2561 themeLabel(boolean friend) {
         int index = friend ? PriceTracker.friendThemeIndex : PriceTracker.enemyThemeIndex;
-        PriceTracker.GradientTheme theme = PriceTracker.GradientTheme.values()[Math.floorMod(index, PriceTracker.GradientTheme.values().length)];
+        PriceTracker.GradientTheme theme = PriceTracker.GradientTheme.byIndex(index);
         return class_2561.method_43470((friend ? "Тема друзей: " : "Тема врагов: ") + theme.name);
     }
 }

@@ -130,6 +130,11 @@ public class PriceTracker implements ClientModInitializer {
             this.c1 = c1;
             this.c2 = c2;
         }
+
+        /** Any integer gives a theme: an index out of range wraps around, one in range keeps its own. */
+        public static GradientTheme byIndex(int index) {
+            return values()[Math.floorMod(index, values().length)];
+        }
     }
 
     private static final Path CONFIG_PATH = FabricLoader.getInstance().getConfigDir().resolve("auctionpricer.json");
@@ -380,6 +385,9 @@ public class PriceTracker implements ClientModInitializer {
             json.addProperty("friendThemeIndex", friendThemeIndex);
             json.addProperty("enemyThemeIndex", enemyThemeIndex);
 
+            json.add("friends", GSON.toJsonTree(friends));
+            json.add("enemies", GSON.toJsonTree(enemies));
+
             try (Writer writer = Files.newBufferedWriter(CONFIG_PATH)) {
                 GSON.toJson(json, writer);
             }
@@ -440,6 +448,9 @@ public class PriceTracker implements ClientModInitializer {
 
             if (json.has("friendThemeIndex")) friendThemeIndex = json.get("friendThemeIndex").getAsInt();
             if (json.has("enemyThemeIndex")) enemyThemeIndex = json.get("enemyThemeIndex").getAsInt();
+
+            if (json.has("friends")) { friends.clear(); json.getAsJsonArray("friends").forEach(name -> friends.add(name.getAsString())); }
+            if (json.has("enemies")) { enemies.clear(); json.getAsJsonArray("enemies").forEach(name -> enemies.add(name.getAsString())); }
         } catch (Exception ignored) {}
     }
 }

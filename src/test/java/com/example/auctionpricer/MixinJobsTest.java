@@ -3,10 +3,13 @@ package com.example.auctionpricer;
 import static com.example.auctionpricer.PriceTrackerTest.join;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_10017;
 import net.minecraft.class_10055;
 import net.minecraft.class_11659;
@@ -132,6 +135,18 @@ class MixinJobsTest {
     }
 
     @Test
+    void themeIndexOutOfRangeInTheConfigStillColoursNames() throws IOException {
+        join();
+        PriceTracker.friends.add("alex");
+        PriceTracker.enemies.add("bob");
+        Files.writeString(FabricLoader.getInstance().getConfigDir().resolve("auctionpricer.json"),
+                "{\"friendThemeIndex\": 7, \"enemyThemeIndex\": -1}");
+        PriceTracker.loadConfig();
+        assertThemeLetters(PriceTracker.GradientTheme.byIndex(7), "alex", new class_742("Alex").method_5476());
+        assertThemeLetters(PriceTracker.GradientTheme.byIndex(-1), "bob", new class_742("Bob").method_5476());
+    }
+
+    @Test
     void logoDrawnOverListedPlayersNameplates() {
         join();
         PriceTracker.friends.add("alex");
@@ -235,6 +250,18 @@ class MixinJobsTest {
         PriceTracker.noItemSway = false;
         renderer.method_3172(new class_4184(), 0.5f, new Matrix4f());
         assertEquals(List.of(45.0f, 15.0f), List.of(renderer.handYaw, renderer.handPitch));
+    }
+
+    @Test
+    void zoomKeyDividesTheFieldOfView() {
+        class_757 renderer = join().field_1773;
+        PriceTracker.targetZoomDivisor = 4.0;
+        PriceTracker.zoomKey.method_23481(true);
+        assertEquals(70.0f / 4, renderer.method_3196(new class_4184(), 1.0f, true), 1e-4f);
+        assertEquals(4.0, PriceTracker.currentZoomDivisor);
+        PriceTracker.zoomKey.method_23481(false);
+        assertEquals(70.0f, renderer.method_3196(new class_4184(), 1.0f, true));
+        assertEquals(1.0, PriceTracker.currentZoomDivisor);
     }
 
     @Test

@@ -91,6 +91,18 @@ class PriceTrackerTest {
     }
 
     @Test
+    void listsSurviveARestart() {
+        join();
+        chat(".friend add Steve");
+        chat(".vrag add Bob");
+        PriceTracker.friends.clear();
+        PriceTracker.enemies.add("stale");
+        PriceTracker.loadConfig();
+        assertEquals(Set.of("steve"), PriceTracker.friends);
+        assertEquals(Set.of("bob"), PriceTracker.enemies);
+    }
+
+    @Test
     void settingsKeyOpensScreenWhoseButtonsSave() throws IOException {
         class_310 client = new class_310();
         class_3675.class_306 rightShift = class_3675.class_307.field_1668.method_1447(344);

@@ -30,11 +30,11 @@ public abstract class NametagColorMixin {
         boolean isEnemy = PriceTracker.enemies.contains(rawName);
         if (!isFriend && !isEnemy) return;
 
-        // A name on both lists uses the friend theme. Both indexes must lie within
-        // GradientTheme.values(), or this throws.
+        // A name on both lists uses the friend theme. byIndex bounds the indexes, which the config
+        // may hold out of range.
         PriceTracker.GradientTheme theme = isFriend 
-            ? PriceTracker.GradientTheme.values()[PriceTracker.friendThemeIndex] 
-            : PriceTracker.GradientTheme.values()[PriceTracker.enemyThemeIndex];
+            ? PriceTracker.GradientTheme.byIndex(PriceTracker.friendThemeIndex) 
+            : PriceTracker.GradientTheme.byIndex(PriceTracker.enemyThemeIndex);
 
         // Apply the theme colors
         class_2561 originalText = cir.getReturnValue();
