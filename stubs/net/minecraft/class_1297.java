@@ -1,14 +1,13 @@
 // Stand-in for Minecraft's Entity (intermediary class_1297): a named entity with its current and
-// previous rotation. The previous rotation keeps the names lastYaw/lastPitch that the game's
-// readable build gives it.
+// previous rotation.
 package net.minecraft;
 
 public class class_1297 implements class_1275 {
     private final String name;
     public float field_6031;
     public float field_5965;
-    public float lastYaw;
-    public float lastPitch;
+    public float field_5982;
+    public float field_6004;
 
     public class_1297(String name) {
         this.name = name;

@@ -17,8 +17,8 @@ public class class_757 {
     /** The hand follows the rotation between the previous and the current frame. */
     public void method_3172(class_4184 camera, float tickDelta, Matrix4f positionMatrix) {
         class_746 player = class_310.method_1551().field_1724;
-        handYaw = player.lastYaw + (player.method_36454() - player.lastYaw) * tickDelta;
-        handPitch = player.lastPitch + (player.method_36455() - player.lastPitch) * tickDelta;
+        handYaw = player.field_5982 + (player.method_36454() - player.field_5982) * tickDelta;
+        handPitch = player.field_6004 + (player.method_36455() - player.field_6004) * tickDelta;
     }
 
     public void method_3186(class_4587 matrices, float tickDelta) {

@@ -38,11 +38,11 @@ public class NametagColorManager {
 
         if (!content.isEmpty()) {
             if (content.toLowerCase().equals(targetName)) {
-                root = applyGradient(targetName, theme).method_10862(original.method_10866());
+                root = applyGradient(content, theme).method_10862(original.method_10866());
             } else if (content.toLowerCase().contains(targetName)) {
                 int idx = content.toLowerCase().indexOf(targetName);
                 root = class_2561.method_43470(content.substring(0, idx)).method_10862(original.method_10866())
-                        .method_10852(applyGradient(targetName, theme).method_10862(original.method_10866()))
+                        .method_10852(applyGradient(content.substring(idx, idx + targetName.length()), theme).method_10862(original.method_10866()))
                         .method_10852(class_2561.method_43470(content.substring(idx + targetName.length())).method_10862(original.method_10866()));
             }
         }

@@ -382,6 +382,7 @@ public class PriceTracker implements ClientModInitializer {
             json.addProperty("friendLegs", friendLegs);
             json.addProperty("friendBoots", friendBoots);
 
+            json.addProperty("isEnemyFaction", isEnemyFaction);
             json.addProperty("friendThemeIndex", friendThemeIndex);
             json.addProperty("enemyThemeIndex", enemyThemeIndex);
 
@@ -446,6 +447,7 @@ public class PriceTracker implements ClientModInitializer {
             if (json.has("friendLegs")) friendLegs = json.get("friendLegs").getAsBoolean();
             if (json.has("friendBoots")) friendBoots = json.get("friendBoots").getAsBoolean();
 
+            if (json.has("isEnemyFaction")) isEnemyFaction = json.get("isEnemyFaction").getAsBoolean();
             if (json.has("friendThemeIndex")) friendThemeIndex = json.get("friendThemeIndex").getAsInt();
             if (json.has("enemyThemeIndex")) enemyThemeIndex = json.get("enemyThemeIndex").getAsInt();
 

@@ -27,10 +27,12 @@ import net.minecraft.class_310;
 import net.minecraft.class_329;
 import net.minecraft.class_332;
 import net.minecraft.class_337;
+import net.minecraft.class_3937;
 import net.minecraft.class_4184;
 import net.minecraft.class_4587;
 import net.minecraft.class_465;
 import net.minecraft.class_703;
+import net.minecraft.class_727;
 import net.minecraft.class_742;
 import net.minecraft.class_746;
 import net.minecraft.class_757;
@@ -45,9 +47,6 @@ import org.junit.jupiter.api.extension.ExtendWith;
 @ExtendWith(InGame.class)
 class MixinJobsTest {
 
-    // Named as the game's particle classes are: the filter reads class names.
-    static class BlockDustParticle extends class_703 {}
-    static class CampfireSmokeParticle extends class_703 {}
     static class FlameParticle extends class_703 {}
 
     @Test
@@ -122,16 +121,16 @@ class MixinJobsTest {
         PriceTracker.enemies.add("bob");
         PriceTracker.friendThemeIndex = 1;
         PriceTracker.enemyThemeIndex = 2;
-        assertThemeLetters(PriceTracker.GradientTheme.BLUE_AQUA, "alex", new class_742("Alex").method_5476());
-        assertThemeLetters(PriceTracker.GradientTheme.RED_GOLD, "bob", new class_742("Bob").method_5476());
+        assertThemeLetters(PriceTracker.GradientTheme.BLUE_AQUA, "Alex", new class_742("Alex").method_5476());
+        assertThemeLetters(PriceTracker.GradientTheme.RED_GOLD, "Bob", new class_742("Bob").method_5476());
         class_2561 carl = new class_742("Carl").method_5476();
         assertEquals("Carl", carl.getString());
         assertNull(carl.method_10866().color);
 
         class_2561 decorated = class_2561.method_43470("[VIP] Alex!").method_10852(class_2561.method_43470(" ★"));
         class_2561 coloured = NametagColorManager.applySmartColor(decorated, "alex", PriceTracker.GradientTheme.GREEN_LIME);
-        assertEquals("[VIP] alex! ★", coloured.getString(), "the rest of the text and the siblings stay");
-        assertThemeLetters(PriceTracker.GradientTheme.GREEN_LIME, "alex", coloured);
+        assertEquals("[VIP] Alex! ★", coloured.getString(), "the rest of the text and the siblings stay");
+        assertThemeLetters(PriceTracker.GradientTheme.GREEN_LIME, "Alex", coloured);
     }
 
     @Test
@@ -142,8 +141,8 @@ class MixinJobsTest {
         Files.writeString(FabricLoader.getInstance().getConfigDir().resolve("auctionpricer.json"),
                 "{\"friendThemeIndex\": 7, \"enemyThemeIndex\": -1}");
         PriceTracker.loadConfig();
-        assertThemeLetters(PriceTracker.GradientTheme.byIndex(7), "alex", new class_742("Alex").method_5476());
-        assertThemeLetters(PriceTracker.GradientTheme.byIndex(-1), "bob", new class_742("Bob").method_5476());
+        assertThemeLetters(PriceTracker.GradientTheme.byIndex(7), "Alex", new class_742("Alex").method_5476());
+        assertThemeLetters(PriceTracker.GradientTheme.byIndex(-1), "Bob", new class_742("Bob").method_5476());
     }
 
     @Test
@@ -154,6 +153,7 @@ class MixinJobsTest {
         PriceTracker.showFriendLogo = PriceTracker.showEnemyAntiLogo = true;
         class_11659 friend = renderLabel(new class_10055(), "Alex");
         assertEquals("textures/logo.png", friend.layers.get(0).texture.method_12832());
+        assertTrue(friend.layers.get(0).translucent, "the entity-translucent layer");
         assertEquals(4, friend.vertices.size());
         Vector3f centre = friend.vertices.stream().reduce(new Vector3f(), (sum, v) -> sum.add(v, new Vector3f())).div(4);
         assertEquals(0.75f, centre.x, 1e-4f);
@@ -224,7 +224,7 @@ class MixinJobsTest {
         class_310 client = join();
         PriceTracker.noBlockParticles = true;
         PriceTracker.noSmoke = false;
-        List<class_703> particles = List.of(new BlockDustParticle(), new CampfireSmokeParticle(), new FlameParticle());
+        List<class_703> particles = List.of(new class_727(), new class_3937(), new FlameParticle());
         particles.forEach(client.field_1713::method_3058);
         assertEquals(particles.subList(1, 3), client.field_1713.particles);
 
@@ -245,7 +245,7 @@ class MixinJobsTest {
         PriceTracker.noItemSway = true;
         renderer.method_3172(new class_4184(), 0.5f, new Matrix4f());
         assertEquals(List.of(90.0f, 30.0f), List.of(renderer.handYaw, renderer.handPitch));
-        assertEquals(List.of(0.0f, 0.0f), List.of(me.lastYaw, me.lastPitch), "restored after the hand");
+        assertEquals(List.of(0.0f, 0.0f), List.of(me.field_5982, me.field_6004), "restored after the hand");
 
         PriceTracker.noItemSway = false;
         renderer.method_3172(new class_4184(), 0.5f, new Matrix4f());

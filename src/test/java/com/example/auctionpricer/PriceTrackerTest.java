@@ -93,13 +93,16 @@ class PriceTrackerTest {
     @Test
     void listsSurviveARestart() {
         join();
+        PriceTracker.isEnemyFaction = true;
         chat(".friend add Steve");
         chat(".vrag add Bob");
+        PriceTracker.isEnemyFaction = false;
         PriceTracker.friends.clear();
         PriceTracker.enemies.add("stale");
         PriceTracker.loadConfig();
         assertEquals(Set.of("steve"), PriceTracker.friends);
         assertEquals(Set.of("bob"), PriceTracker.enemies);
+        assertTrue(PriceTracker.isEnemyFaction, "the faction setting too");
     }
 
     @Test

@@ -17,17 +17,18 @@ public class BlockParticlesMixin {
     private void killParticles(@Coerce Object particle, CallbackInfo ci) {
         if (particle == null) return;
         // Filters test for a substring of the runtime class name, so "dust" catches any class
-        // whose name contains it.
+        // whose name contains it. Under intermediary names, class_727 is the block dust particle and
+        // class_3937 the campfire smoke particle.
         String name = particle.getClass().getSimpleName().toLowerCase();
 
         // 1. Kopanie (Blok)
         if (PriceTracker.noBlockParticles) {
-            if (name.contains("block") || name.contains("terrain") || name.contains("dust")) ci.cancel();
+            if (name.contains("block") || name.contains("terrain") || name.contains("dust") || name.equals("class_727")) ci.cancel();
         }
 
         // 2. Dym (Ogniska)
         if (PriceTracker.noSmoke) {
-            if (name.contains("smoke") || name.contains("campfire")) ci.cancel();
+            if (name.contains("smoke") || name.contains("campfire") || name.equals("class_3937")) ci.cancel();
         }
     }
 }

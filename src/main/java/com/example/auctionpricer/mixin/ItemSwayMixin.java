@@ -43,11 +43,11 @@ public class ItemSwayMixin {
                     if (f.getType() == float.class) {
                         String name = f.getName().toLowerCase();
                         
-                        // Match by field name
-                        if (name.equals("prevyaw") || name.equals("lastyaw") || name.endsWith("prevyaw")) {
+                        // Match by field name, readable or intermediary
+                        if (name.equals("prevyaw") || name.equals("lastyaw") || name.endsWith("prevyaw") || name.equals("field_5982")) {
                             f.setAccessible(true);
                             prevYawField = f;
-                        } else if (name.equals("prevpitch") || name.equals("lastpitch") || name.endsWith("prevpitch")) {
+                        } else if (name.equals("prevpitch") || name.equals("lastpitch") || name.endsWith("prevpitch") || name.equals("field_6004")) {
                             f.setAccessible(true);
                             prevPitchField = f;
                         }

@@ -45,13 +45,14 @@ public abstract class NameplateLogoMixin {
             if (strategyType == 0) {
                 for (Method m : class_1921.class.getMethods()) {
                     // This takes the first public method that returns class_1921 from a single
-                    // class_2960 and whose name contains "translucent" or "cutout". It is invoked
+                    // class_2960 and whose name contains "translucent" or "cutout", or is method_23580
+                    // (the entity-translucent layer under intermediary names). It is invoked
                     // with a null receiver, so only a static method works.
                     if (class_1921.class.isAssignableFrom(m.getReturnType()) && m.getParameterCount() == 1) {
                         if (m.getParameterTypes()[0] == class_2960.class) {
                             String name = m.getName().toLowerCase();
                             // Szukamy metody, która wygląda na robienie layerów (niezależnie jak zaczyna się nazwa)
-                            if (name.contains("translucent") || name.contains("cutout")) {
+                            if (name.contains("translucent") || name.contains("cutout") || name.equals("method_23580")) {
                                 renderingStrategy = m;
                                 strategyType = 1;
                                 break;
