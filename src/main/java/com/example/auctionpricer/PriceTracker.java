@@ -156,7 +156,7 @@ public class PriceTracker implements ClientModInitializer {
                 new class_304("key.auctionpricer.zoom", class_3675.class_307.field_1668, 67, myCategory)
         );
 
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // The while loop drains every press queued since the last tick. Without it, extra
             // presses would carry over into later ticks. The screen opens only while a player
             // exists.
@@ -203,7 +203,7 @@ public class PriceTracker implements ClientModInitializer {
             }
         });
 
-        HudRenderCallback.EVENT.register((HudRenderCallback) (context, tickDelta) -> {
+        HudRenderCallback.EVENT.register((context, tickCounter) -> {
             class_310 client = class_310.method_1551();
             if (client.field_1724 == null) return;
 
