@@ -18,17 +18,17 @@ public class NametagColorManager {
 
         // Extract the literal text of this component, either from its string form or reflectively
         try {
-            Object content_obj = original.method_10851();
-            if (content_obj != null) {
-                String contentStr = content_obj.toString();
+            Object contentObject = original.method_10851();
+            if (contentObject != null) {
+                String contentStr = contentObject.toString();
                 // Strips the 8-character "literal{" prefix and the closing brace. Any failure
                 // leaves content empty, so the component is copied with no recoloring.
                 if (contentStr.startsWith("literal{") && contentStr.endsWith("}")) {
                     content = contentStr.substring(8, contentStr.length() - 1);
-                } else if (content_obj.getClass().getSimpleName().contains("PlainText")) {
-                    for (Method m : content_obj.getClass().getMethods()) {
+                } else if (contentObject.getClass().getSimpleName().contains("PlainText")) {
+                    for (Method m : contentObject.getClass().getMethods()) {
                         if (m.getReturnType() == String.class && m.getParameterCount() == 0) {
-                            content = (String) m.invoke(content_obj);
+                            content = (String) m.invoke(contentObject);
                             break;
                         }
                     }
