@@ -40,7 +40,7 @@ public abstract class NameplateLogoMixin {
     @Unique private static int strategyType = 0; 
 
     @Unique
-    private static class_1921 getBulletproofLayer(class_2960 texture) {
+    private static class_1921 findLogoLayer(class_2960 texture) {
         try {
             if (strategyType == 0) {
                 for (Method m : class_1921.class.getMethods()) {
@@ -137,7 +137,7 @@ public abstract class NameplateLogoMixin {
         if (isEnemy && !PriceTracker.showEnemyAntiLogo) return;
 
         class_2960 texture = isFriend ? FRIEND_LOGO : ENEMY_LOGO;
-        class_1921 layer = getBulletproofLayer(texture);
+        class_1921 layer = findLogoLayer(texture);
         if (layer == null) return;
 
         // --- WYSOKOŚĆ ---
