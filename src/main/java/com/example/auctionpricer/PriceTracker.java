@@ -29,6 +29,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Client entry point. Settings live in public static fields that other classes read and toggle.
@@ -149,11 +150,11 @@ public class PriceTracker implements ClientModInitializer {
 
         class_304.class_11900 myCategory = class_304.class_11900.method_74698(class_2960.method_60655("auctionpricer", "main"));
         settingsKeyBinding = KeyBindingHelper.registerKeyBinding(
-                new class_304("key.auctionpricer.settings", class_3675.class_307.field_1668, 344, myCategory)
+                new class_304("key.auctionpricer.settings", class_3675.class_307.field_1668, GLFW.GLFW_KEY_RIGHT_SHIFT, myCategory)
         );
 
         zoomKey = KeyBindingHelper.registerKeyBinding(
-                new class_304("key.auctionpricer.zoom", class_3675.class_307.field_1668, 67, myCategory)
+                new class_304("key.auctionpricer.zoom", class_3675.class_307.field_1668, GLFW.GLFW_KEY_C, myCategory)
         );
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
